@@ -1,0 +1,6 @@
+package camera
+
+/**
+ * A request, as the values that describe it.
+ */
+class Request(val values: List<Any?>)

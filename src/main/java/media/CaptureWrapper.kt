@@ -1,0 +1,6 @@
+package media
+
+/**
+ * Wraps a camera2 capture callback.
+ */
+interface CaptureWrapper
