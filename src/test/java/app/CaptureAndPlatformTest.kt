@@ -45,13 +45,13 @@ class CaptureAndPlatformTest {
 
     @Test
     fun encoderProfilesAreCopiedFieldByFieldInOrder() {
-        val audio = arrayOf(make(AudioProfile::class.java, 3, 2, 48000, 96000, 1), make(AudioProfile::class.java, 7, 1, 16000, 24000, 0))
-        val video = arrayOf(make(VideoProfile::class.java, 2, 1920, 1080, 30, 8000000, 8, 0, 8, 0),
-            make(VideoProfile::class.java, 5, 3840, 2160, 60, 40000000, 2, 1, 10, 2))
+        val audio = arrayOf(make(AudioProfile::class.java, 3, 2, 4, 5, 1), make(AudioProfile::class.java, 7, 1, 8, 9, 0))
+        val video = arrayOf(make(VideoProfile::class.java, 2, 3, 4, 5, 6, 7, 8, 9, 1),
+            make(VideoProfile::class.java, 5, 9, 8, 7, 6, 4, 3, 2, 1))
         assertEquals(EncoderProfilesInfo(30, 2,
-            listOf(AudioProfileInfo(3, "audio/mp4a-latm", 96000, 48000, 2, 1), AudioProfileInfo(7, "audio/opus", 24000, 16000, 1, 0)),
-            listOf(VideoProfileInfo(2, "video/avc", 8000000, 30, 1920, 1080, 8, 8, 0, 0),
-                VideoProfileInfo(5, "video/hevc", 40000000, 60, 3840, 2160, 2, 10, 1, 2))),
+            listOf(AudioProfileInfo(3, "audio/mp4a-latm", 5, 4, 2, 1), AudioProfileInfo(7, "audio/opus", 9, 8, 1, 0)),
+            listOf(VideoProfileInfo(2, "video/avc", 6, 5, 3, 4, 7, 9, 8, 1),
+                VideoProfileInfo(5, "video/hevc", 6, 7, 9, 8, 4, 2, 3, 1))),
             PlatformCompat.convertEncoderProfiles(make(EncoderProfiles::class.java, 30, 2, video, audio)))
     }
 

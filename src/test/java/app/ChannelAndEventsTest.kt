@@ -21,7 +21,7 @@ class ChannelAndEventsTest {
     private val messenger = Messenger { channel, message, _ -> sent += channel to MessengerApi.codec.decodeMessage(message) }
 
     @Test
-    fun registeredRequestsGoOutOnTheExecutor() {
+    fun registeredRequestsGoOutOnTheExecutorWithTheSharedCodec() {
         val queued = mutableListOf<Runnable>()
         val channel = MessageChannel(MessengerApi(messenger).binaryMessenger, "requests", MessengerApi.codec, null)
         for (values in listOf(listOf("open", 1), listOf("close", 2L))) {
