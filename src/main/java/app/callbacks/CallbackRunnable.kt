@@ -64,15 +64,15 @@ class CallbackRunnable : Runnable {
     }
 
     /**
-     * Always uses task 6. The second parameter is stored in arg2 and the third in arg1, which is
-     * the order case 6 reads them back.
+     * Always uses task 6. The channel name is stored in arg2 and the event in arg1, which is the
+     * order case 6 reads them back.
      */
-    constructor(arg0: EventDispatcher?, arg2: String?, arg1: String?, arg3: Any?) {
+    constructor(dispatcher: EventDispatcher?, channelName: String?, event: String?, data: Any?) {
         taskId = 6
-        this.arg0 = arg0
-        this.arg1 = arg1
-        this.arg2 = arg2
-        this.arg3 = arg3
+        this.arg0 = dispatcher
+        this.arg1 = event
+        this.arg2 = channelName
+        this.arg3 = data
     }
 
     override fun run() {
@@ -84,7 +84,7 @@ class CallbackRunnable : Runnable {
                 val instance = arg0 as FirebaseCoreHandler
                 val options = arg1 as InitializeOptions
                 val name = arg2 as String
-                val initializeResultResultHolder = arg3 as ResultHolder<InitializeResult?>
+                val resultHolder = arg3 as ResultHolder<InitializeResult?>
                 try {
                     val firebaseOptions = FirebaseOptions.Builder()
                         .setApiKey(options.apiKey)
@@ -120,36 +120,36 @@ class CallbackRunnable : Runnable {
                     val initializeAppHolder = ResultHolder<InitializeResult?>()
                     FlutterFirebasePlugin.cachedThreadPool
                         .execute(InitializeTask(instance, firebaseApp, initializeAppHolder))
-                    initializeResultResultHolder.onSuccess(
+                    resultHolder.onSuccess(
                         TaskUtils.awaitResult(initializeAppHolder.result) as InitializeResult
                     )
                 } catch (e: Exception) {
                     // Covers failures from the options builder, initializeApp (for example an app
                     // with this name already exists), and the awaited task.
-                    initializeResultResultHolder.onError(e)
+                    resultHolder.onError(e)
                 }
             }
 
             // Registers the request with the given executor and channel. No reply is awaited here.
             1 -> {
-                val instance1 = arg0 as ChannelApi
+                val instance = arg0 as ChannelApi
                 val request = arg1 as Request
                 val callbackExecutor = arg2 as Executor
-                val onRequest = arg3 as MessageChannel<Any?>
-                instance1.register(request, callbackExecutor, onRequest)
+                val channel = arg3 as MessageChannel<Any?>
+                instance.register(request, callbackExecutor, channel)
             }
 
             // Cases 2 to 5 share one pattern. If the handle is not in the instance manager,
             // nothing is sent to Dart. Otherwise the four values go out as a positional list.
             2 -> {
-                val instance2 = arg0 as WebViewClientHandle
-                val view1 = arg1 as WebView
-                val view2 = arg2 as Message
-                val resendMsg = arg3 as Message
-                val flutterApi = instance2.api
+                val instance = arg0 as WebViewClientHandle
+                val view = arg1 as WebView
+                val dontResend = arg2 as Message
+                val resend = arg3 as Message
+                val flutterApi = instance.api
                 val reply = ReplyStore(6)
                 val registrar = flutterApi.registrar
-                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance2)) {
+                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance)) {
                     PigeonErrors.createError(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.",
@@ -165,20 +165,20 @@ class CallbackRunnable : Runnable {
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission",
                         codec,
                         null
-                    ).send(listOf(instance2, view1, view2, resendMsg), ReplyWrapper(15, reply))
+                    ).send(listOf(instance, view, dontResend, resend), ReplyWrapper(15, reply))
                 }
             }
 
             // Same as case 2, but forwards the SSL error handler and error.
             3 -> {
-                val instance3 = arg0 as WebViewClientHandle
-                val view3 = arg1 as WebView
+                val instance = arg0 as WebViewClientHandle
+                val view = arg1 as WebView
                 val handler = arg2 as SslErrorHandler
                 val error = arg3 as SslError
-                val flutterApi = instance3.api
+                val flutterApi = instance.api
                 val reply = ReplyStore(6)
                 val registrar = flutterApi.registrar
-                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance3)) {
+                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance)) {
                     PigeonErrors.createError(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.",
@@ -192,20 +192,20 @@ class CallbackRunnable : Runnable {
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError",
                         codec,
                         null
-                    ).send(listOf(instance3, view3, handler, error), ReplyWrapper(16, reply))
+                    ).send(listOf(instance, view, handler, error), ReplyWrapper(16, reply))
                 }
             }
 
             // Same pattern, for a failed resource request.
             4 -> {
-                val instance4 = arg0 as WebViewClientHandle
-                val view4 = arg1 as WebView
-                val request1 = arg2 as WebResourceRequest
-                val error1 = arg3 as WebResourceError
-                val flutterApi = instance4.api
-                val reply1 = ReplyStore(6)
+                val instance = arg0 as WebViewClientHandle
+                val view = arg1 as WebView
+                val request = arg2 as WebResourceRequest
+                val error = arg3 as WebResourceError
+                val flutterApi = instance.api
+                val reply = ReplyStore(6)
                 val registrar = flutterApi.registrar
-                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance4)) {
+                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance)) {
                     PigeonErrors.createError(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.",
@@ -219,20 +219,20 @@ class CallbackRunnable : Runnable {
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
                         codec,
                         null
-                    ).send(listOf(instance4, view4, request1, error1), ReplyWrapper(12, reply1))
+                    ).send(listOf(instance, view, request, error), ReplyWrapper(12, reply))
                 }
             }
 
             // Same pattern. Here arg3 is an HTTP response, not an error object.
             5 -> {
-                val instance5 = arg0 as WebViewClientHandle
-                val view5 = arg1 as WebView
-                val request2 = arg2 as WebResourceRequest
-                val err = arg3 as WebResourceResponse
-                val flutterApi = instance5.api
-                val reply2 = ReplyStore(6)
+                val instance = arg0 as WebViewClientHandle
+                val view = arg1 as WebView
+                val request = arg2 as WebResourceRequest
+                val response = arg3 as WebResourceResponse
+                val flutterApi = instance.api
+                val reply = ReplyStore(6)
                 val registrar = flutterApi.registrar
-                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance5)) {
+                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance)) {
                     PigeonErrors.createError(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.",
@@ -246,35 +246,35 @@ class CallbackRunnable : Runnable {
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError",
                         codec,
                         null
-                    ).send(listOf(instance5, view5, request2, err), ReplyWrapper(5, reply2))
+                    ).send(listOf(instance, view, request, response), ReplyWrapper(5, reply))
                 }
             }
 
             // arg1 and arg2 are read back in the order the secondary constructor swapped them
             // into.
             6 -> {
-                val instance6 = arg0 as EventDispatcher
+                val instance = arg0 as EventDispatcher
                 val channelName = arg2 as String?
-                (instance6.delegate as EventDispatcher).dispatch(channelName, arg1 as String?, arg3)
+                (instance.delegate as EventDispatcher).dispatch(channelName, arg1 as String?, arg3)
             }
 
             // Forwards a completed capture to the adapter's wrapped callback.
             7 -> {
-                val instance7 = arg0 as CaptureWrapper
-                val session1 = arg1 as CameraCaptureSession
+                val instance = arg0 as CaptureWrapper
+                val session = arg1 as CameraCaptureSession
                 val request = arg2 as CaptureRequest
                 val result = arg3 as TotalCaptureResult
-                (instance7 as CaptureCallbackAdapter).callback.onCaptureCompleted(session1, request, result)
+                (instance as CaptureCallbackAdapter).callback.onCaptureCompleted(session, request, result)
             }
 
             else -> {
                 // Every other taskId lands here as a capture failure. An id outside 0 to 8 fails
                 // on these casts.
-                val instance8 = arg0 as CaptureWrapper
-                val session2 = arg1 as CameraCaptureSession
-                val request1 = arg2 as CaptureRequest
+                val instance = arg0 as CaptureWrapper
+                val session = arg1 as CameraCaptureSession
+                val request = arg2 as CaptureRequest
                 val failure = arg3 as CaptureFailure
-                (instance8 as CaptureCallbackAdapter).callback.onCaptureFailed(session2, request1, failure)
+                (instance as CaptureCallbackAdapter).callback.onCaptureFailed(session, request, failure)
             }
         }
     }
