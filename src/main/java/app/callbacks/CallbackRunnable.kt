@@ -11,11 +11,6 @@ import capture.CaptureCallbackAdapter
 
 import events.EventDispatcher
 
-import media.CaptureWrapper
-
-import messaging.MessageSender
-
-import webview.NativeInstanceRegistry
 import webview.ReplyWrapper
 import webview.WebViewClientHandle
 
@@ -98,7 +93,7 @@ class CallbackRunnable : Runnable {
                     // Looper.prepare throws if this thread already has a Looper. That case is
                     // ignored, so the step works on either kind of thread.
                     try {
-                        Looper.prepare();
+                        Looper.prepare()
                     } catch (ignored: Exception) {
                     }
 
@@ -149,14 +144,14 @@ class CallbackRunnable : Runnable {
                 val flutterApi = instance.api
                 val reply = ReplyStore(6)
                 val registrar = flutterApi.registrar
-                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance)) {
+                if (!registrar.instanceManager.containsInstance(instance)) {
                     PigeonErrors.createError(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.",
                         ""
                     )
                 } else {
-                    val messenger = registrar.messenger as MessageSender
+                    val messenger = registrar.messenger
                     val codec = registrar.getCodec()
                     // The channel name must match the Dart side exactly. The list order is the
                     // argument order the receiver decodes.
@@ -178,14 +173,14 @@ class CallbackRunnable : Runnable {
                 val flutterApi = instance.api
                 val reply = ReplyStore(6)
                 val registrar = flutterApi.registrar
-                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance)) {
+                if (!registrar.instanceManager.containsInstance(instance)) {
                     PigeonErrors.createError(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.",
                         ""
                     )
                 } else {
-                    val messenger = registrar.messenger as MessageSender
+                    val messenger = registrar.messenger
                     val codec = registrar.getCodec()
                     MessageChannel<Any?>(
                         messenger,
@@ -205,14 +200,14 @@ class CallbackRunnable : Runnable {
                 val flutterApi = instance.api
                 val reply = ReplyStore(6)
                 val registrar = flutterApi.registrar
-                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance)) {
+                if (!registrar.instanceManager.containsInstance(instance)) {
                     PigeonErrors.createError(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.",
                         ""
                     )
                 } else {
-                    val messenger = registrar.messenger as MessageSender
+                    val messenger = registrar.messenger
                     val codec = registrar.getCodec()
                     MessageChannel<Any?>(
                         messenger,
@@ -232,14 +227,14 @@ class CallbackRunnable : Runnable {
                 val flutterApi = instance.api
                 val reply = ReplyStore(6)
                 val registrar = flutterApi.registrar
-                if (!(registrar.instanceManager as NativeInstanceRegistry).containsInstance(instance)) {
+                if (!registrar.instanceManager.containsInstance(instance)) {
                     PigeonErrors.createError(
                         "missing-instance-error",
                         "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.",
                         ""
                     )
                 } else {
-                    val messenger = registrar.messenger as MessageSender
+                    val messenger = registrar.messenger
                     val codec = registrar.getCodec()
                     MessageChannel<Any?>(
                         messenger,
@@ -260,21 +255,21 @@ class CallbackRunnable : Runnable {
 
             // Forwards a completed capture to the adapter's wrapped callback.
             7 -> {
-                val instance = arg0 as CaptureWrapper
+                val instance = arg0 as CaptureCallbackAdapter
                 val session = arg1 as CameraCaptureSession
                 val request = arg2 as CaptureRequest
                 val result = arg3 as TotalCaptureResult
-                (instance as CaptureCallbackAdapter).callback.onCaptureCompleted(session, request, result)
+                instance.callback.onCaptureCompleted(session, request, result)
             }
 
             else -> {
                 // Every other taskId lands here as a capture failure. An id outside 0 to 8 fails
                 // on these casts.
-                val instance = arg0 as CaptureWrapper
+                val instance = arg0 as CaptureCallbackAdapter
                 val session = arg1 as CameraCaptureSession
                 val request = arg2 as CaptureRequest
                 val failure = arg3 as CaptureFailure
-                (instance as CaptureCallbackAdapter).callback.onCaptureFailed(session, request, failure)
+                instance.callback.onCaptureFailed(session, request, failure)
             }
         }
     }
