@@ -1,7 +1,5 @@
 package app.compat
 
-import common.CameraMetadataReader
-
 import camera.DynamicRangeProfile
 
 import dynamicrange.TenBitProfileTable
@@ -69,10 +67,9 @@ object PlatformCompat {
      * Returns null when the camera does not report the recommended ten-bit characteristic.
      */
     fun getRecommendedTenBitProfile(cameraMetadata: CameraMetadataSnapshot): DynamicRangeProfile? {
-        // The snapshot must also be a CameraMetadataReader, or this cast throws.
-        val rawValue = (cameraMetadata as CameraMetadataReader)
-            .get(CameraCharacteristics.REQUEST_RECOMMENDED_TEN_BIT_DYNAMIC_RANGE_PROFILE) as Long?
-        return rawValue?.let { TenBitProfileTable.profiles[it] as DynamicRangeProfile? }
+        val rawValue = cameraMetadata
+            .get(CameraCharacteristics.REQUEST_RECOMMENDED_TEN_BIT_DYNAMIC_RANGE_PROFILE)
+        return rawValue?.let { TenBitProfileTable.profiles[it] }
     }
 
     fun getNodeUniqueId(info: AccessibilityNodeInfo): String? =
