@@ -1,5 +1,6 @@
-// Stand-in for Firebase's FirebaseApp, which no registry here serves: keeps the started apps by
-// name, and refuses a name that is taken.
+// Stand-in for Firebase's FirebaseApp (firebase-common comes here only as an Android archive whose
+// dependencies Maven fails to resolve): keeps the started apps by name, and refuses a name that is
+// taken.
 package com.google.firebase
 
 import android.content.Context

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseOptions, which no registry here serves: the options an app
-// starts with, and their builder.
+// Stand-in for Firebase's FirebaseOptions (firebase-common comes here only as an Android archive
+// whose dependencies Maven fails to resolve): the options an app starts with, and their builder.
 package com.google.firebase
 
 data class FirebaseOptions(
