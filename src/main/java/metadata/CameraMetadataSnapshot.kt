@@ -1,8 +1,10 @@
 package metadata
 
 import android.hardware.camera2.CameraCharacteristics
-import common.CameraMetadataReader
 
-class CameraMetadataSnapshot(val characteristics: CameraCharacteristics) : CameraMetadataReader {
-    override fun <T> get(key: CameraCharacteristics.Key<T>): T? = characteristics.get(key)
+/**
+ * Reads one camera characteristic, or null when the camera does not report it.
+ */
+class CameraMetadataSnapshot(val characteristics: CameraCharacteristics) {
+    fun <T> get(key: CameraCharacteristics.Key<T>): T? = characteristics.get(key)
 }

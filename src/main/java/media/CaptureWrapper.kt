@@ -1,6 +1,0 @@
-package media
-
-/**
- * Wraps a camera2 capture callback.
- */
-interface CaptureWrapper
